@@ -23,9 +23,9 @@ public class ControllerActivityFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View touchpad = new View(getActivity());
+        var touchpad = new View(getActivity());
         touchpad.setBackgroundColor(Color.DKGRAY);
-        TouchpadListener listener = new TouchpadListener(TOUCHPAD_ID, this);
+        var listener = new TouchpadListener(TOUCHPAD_ID, this);
         touchpad.setOnTouchListener(listener);
         touchpad.setOnClickListener(listener);
         return touchpad;

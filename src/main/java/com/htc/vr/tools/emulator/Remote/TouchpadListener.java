@@ -60,7 +60,7 @@ public class TouchpadListener implements View.OnTouchListener, View.OnClickListe
             // Copied because the framework reuses the event after dispatch.
             mCurrentDownEvent = MotionEvent.obtain(event);
 
-        }else if(event.getAction() == MotionEvent.ACTION_UP){
+        }else if(event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL){
             // Release is sent only after a double-tap press, pairing the press sent on down.
             if(mDoubleClick){
                 mDoubleClick = false;

@@ -1,10 +1,10 @@
 package com.htc.vr.tools.emulator.Remote;
 
+import static android.view.MotionEvent.*;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import java.net.ServerSocket;
 import java.util.Scanner;
 import org.junit.Test;
@@ -26,13 +26,13 @@ public class ControllerActivityTest {
         var pad = mActivity.findViewById(android.R.id.content); // the touchpad fills it
         int[] at = new int[2];
         pad.getLocationInWindow(at);
-        mActivity.dispatchTouchEvent(MotionEvent.obtain(0, time, action,
+        mActivity.dispatchTouchEvent(obtain(0, time, action,
                 at[0] + x * pad.getWidth(), at[1] + pad.getHeight() / 4f, 0));
     }
 
     private void Tap(long time, float x) {
-        Touch(MotionEvent.ACTION_DOWN, time, x);
-        Touch(MotionEvent.ACTION_UP, time + 50, x);
+        Touch(ACTION_DOWN, time, x);
+        Touch(ACTION_UP, time + 50, x);
     }
 
     private void AssertLines(String expected) throws Exception {
@@ -47,8 +47,11 @@ public class ControllerActivityTest {
     public void DoubleTapSendsTouchButtonAndAnalogEvents() throws Exception {
         Tap(1000, .75f);
         Tap(1200, .625f);
+        Touch(ACTION_DOWN, 1300, .625f);
+        Touch(ACTION_CANCEL, 1350, .625f);
         AssertLines("touch 0 1,analog 0 0.5 0.5,touch 0 0,analog 0 0.5 0.5,touch 0 1,button 0 1,"
-                + "analog 0 0.25 0.5,button 0 0,touch 0 0,analog 0 0.25 0.5");
+                + "analog 0 0.25 0.5,button 0 0,touch 0 0,analog 0 0.25 0.5,"
+                + "touch 0 1,button 0 1,analog 0 0.25 0.5,button 0 0,touch 0 0");
     }
 
     @Test
